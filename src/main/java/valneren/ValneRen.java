@@ -52,6 +52,8 @@ public class ValneRen implements ModInitializer {
     // Main entry point of the mod: registers events and commands.
     @Override
     public void onInitialize() {
+        ConfigHandler.loadConfig();
+
         // This must run here so RefreshCommand holds these same scaler instances before its
         // command can execute.
         RefreshCommand.register(mobScaler, attributeScaler, speedScaler);

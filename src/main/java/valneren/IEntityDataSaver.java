@@ -1,0 +1,7 @@
+package valneren;
+
+import net.minecraft.class_2487;
+
+public interface IEntityDataSaver {
+    class_2487 getPersistentData();
+}
