@@ -48,6 +48,8 @@ public class ValneRen implements ModInitializer {
      */
     private static final Map<UUID, Float> previousScales = new HashMap<>();
     private static UUID lastResizedMobUuid = null;
+    // Set while the scaled hit is dealt, so ALLOW_DAMAGE lets that nested hit through unscaled.
+    private boolean dealingScaledDamage = false;
 
     // Main entry point of the mod: registers events and commands.
     @Override
@@ -77,10 +79,11 @@ public class ValneRen implements ModInitializer {
         });
 
         // Scaling applies only when the source is a living entity. With attacker scale 1.5, target
-        // scale 0.5 and both factors at 1.0, the local amount becomes amount × 3.
+        // scale 0.5 and both factors at 1.0, the hit deals amount × 3 in place of amount.
         ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
             class_1297 sourceEntity = source.method_5529(); // Get the attacker entity
-            if (sourceEntity instanceof net.minecraft.class_1309) {
+            if (sourceEntity instanceof net.minecraft.class_1309 && !dealingScaledDamage) {
+                float incomingAmount = amount;
                 net.minecraft.class_1309 attacker = (net.minecraft.class_1309) sourceEntity;
 
                 // getStoredScale never returns "unset": an unscaled mob gets a random scale rolled
@@ -93,6 +96,17 @@ public class ValneRen implements ModInitializer {
 
                 // Decrease damage based on target's scale
                 amount *= (1.0f / targetScale) * ModConfig.DAMAGE_TAKEN_SCALE_FACTOR;
+
+                // Deal the scaled amount in place of the original hit
+                if (amount != incomingAmount) {
+                    dealingScaledDamage = true;
+                    try {
+                        entity.method_5643(source, amount);
+                    } finally {
+                        dealingScaledDamage = false;
+                    }
+                    return false;
+                }
             }
             return true; // Allow damage application
         });
