@@ -1,0 +1,5 @@
+// Minecraft stand-in: Parrot.
+package net.minecraft;
+
+public class class_1453 extends class_1309 {
+}

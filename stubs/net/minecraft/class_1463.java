@@ -1,0 +1,5 @@
+// Minecraft stand-in: Rabbit.
+package net.minecraft;
+
+public class class_1463 extends class_1309 {
+}

@@ -1,0 +1,5 @@
+// Minecraft stand-in: Endermite.
+package net.minecraft;
+
+public class class_1559 extends class_1309 {
+}

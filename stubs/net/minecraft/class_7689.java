@@ -1,0 +1,5 @@
+// Minecraft stand-in: Camel.
+package net.minecraft;
+
+public class class_7689 extends class_1309 {
+}
