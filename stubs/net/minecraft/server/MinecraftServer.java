@@ -65,7 +65,7 @@ public class MinecraftServer {
                         out.append(String.format("%d %s at %.1f %.1f %.1f scale %.4f health %.2f/%.2f speed %.4f attack %s%n",
                                 entities.indexOf(mob), mob.method_5864(), mob.method_23317(), mob.method_23318(), mob.method_23321(),
                                 ScaleTypes.BASE.getScaleData(mob).getScale(), mob.method_6032(), mob.method_6063(),
-                                mob.method_5996(class_5134.field_23719).method_6194(), attack == null ? "none" : attack.method_6194()));
+                                mob.method_5996(class_5134.field_23719).method_6194(), attack == null ? "none" : (float) attack.method_6194()));
                     }
                 }
                 default -> dispatcher.execute(line, new class_2168(entities.get(0), world, permissionLevel, text -> out.append(text).append('\n')));
