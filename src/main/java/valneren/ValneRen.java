@@ -141,6 +141,7 @@ public class ValneRen implements ModInitializer {
 
                             // Store the current scale before changing it
                             float previousScale = mobScaler.getStoredScale(target);
+                            previousScales.clear();
                             previousScales.put(target.method_5667(), previousScale);
                             lastResizedMobUuid = target.method_5667();
 
