@@ -82,9 +82,8 @@ public class ValneRen implements ModInitializer {
         // scale 0.5 and both factors at 1.0, the hit deals amount × 3 in place of amount.
         ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
             class_1297 sourceEntity = source.method_5529(); // Get the attacker entity
-            if (sourceEntity instanceof net.minecraft.class_1309 && !dealingScaledDamage) {
+            if (sourceEntity instanceof class_1309 attacker && !dealingScaledDamage) {
                 float incomingAmount = amount;
-                net.minecraft.class_1309 attacker = (net.minecraft.class_1309) sourceEntity;
 
                 // getStoredScale never returns "unset": an unscaled mob gets a random scale rolled
                 // and cached here.
@@ -125,8 +124,7 @@ public class ValneRen implements ModInitializer {
                         // message.
                         class_1297 sourceEntity = context.getSource().method_9228();
 
-                        if (sourceEntity instanceof net.minecraft.class_1309) {
-                            net.minecraft.class_1309 player = (net.minecraft.class_1309) sourceEntity;
+                        if (sourceEntity instanceof class_1309 player) {
 
                             // Find the nearest living entity within 5 blocks
                             class_1309 target = context.getSource().method_9225().method_21726(class_1309.class,
@@ -135,7 +133,7 @@ public class ValneRen implements ModInitializer {
                                     player.method_5829().method_1014(5));
 
                             if (target == null) {
-                                context.getSource().method_9213(net.minecraft.class_2561.method_43470("No mob found within range"));
+                                context.getSource().method_9213(class_2561.method_43470("No mob found within range"));
                                 return 0;
                             }
 
@@ -150,7 +148,7 @@ public class ValneRen implements ModInitializer {
                             mobScaler.scaleEntity(target, scale);
                             attributeScaler.scaleAttributes(target, scale);
 
-                            context.getSource().method_9226(() -> net.minecraft.class_2561.method_43470("Resized mob to " + scale + "x"), true);
+                            context.getSource().method_9226(() -> class_2561.method_43470("Resized mob to " + scale + "x"), true);
                             return 1;
                         }
                         return 0;
