@@ -36,10 +36,9 @@ public class ValneRen implements ModInitializer {
     private final AttributeScaler attributeScaler = new AttributeScaler();
     private final SpawnOverrides spawnOverrides = new SpawnOverrides();
     private final SpeedScaler speedScaler = new SpeedScaler();
-    private static final String SCALE_KEY = "VMH_Scale";
     /**
      * Server ticks between scale-cache clears. It fires whenever the tick count is a multiple of
-     * this, so also on tick 0.
+     * this.
      */
     private static final int CACHE_CLEANUP_INTERVAL = 6000;
     /**
