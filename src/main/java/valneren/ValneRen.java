@@ -124,7 +124,6 @@ public class ValneRen implements ModInitializer {
                         class_1297 sourceEntity = context.getSource().method_9228();
 
                         if (sourceEntity instanceof class_1309 player) {
-
                             // Find the nearest living entity within 5 blocks
                             class_1309 target = context.getSource().method_9225().method_21726(class_1309.class,
                                     class_4051.method_36626(), player, player.method_23317(),
